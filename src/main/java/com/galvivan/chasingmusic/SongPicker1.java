@@ -152,9 +152,7 @@ public class SongPicker1 implements Screen {
 			game.prefs.putBoolean("adventureUnlocked", game.adventureU);
 			game.prefs.flush();
 		}
-		// Unlike the other two songs, this one reacts to isTouched, so holding a finger on the
-		// band starts it without a fresh tap.
-		if (Gdx.input.isTouched() && touchInput.overlaps(redhandsCollision) 
+		if (Gdx.input.justTouched() && touchInput.overlaps(redhandsCollision) 
 				&& game.prefs.getBoolean("redhandsUnlocked")) {
 			game.songName = "redhands";
 			game.setScreen(new GameScreen(game));

@@ -129,9 +129,7 @@ public class SongPicker2 implements Screen {
 			game.prefs.putBoolean("energyUnlocked", game.energyU);
 			game.prefs.flush();
 		}
-		// isTouched here means a held press on the savage band starts the song, not only a fresh
-		// tap.
-		if (Gdx.input.isTouched() && touchInput.overlaps(savageCollision)
+		if (Gdx.input.justTouched() && touchInput.overlaps(savageCollision)
 				&& game.prefs.getBoolean("savageUnlocked")) {
 			game.songName = "savage";
 			game.setScreen(new GameScreen(game));
