@@ -44,8 +44,8 @@ public class CharacterSelection implements Screen {
         // 540 by 540, with the left column at x 0 and the right column at x 540.
         octopusCollision = new Rectangle(0, Gdx.graphics.getHeight()/3, Gdx.graphics.getWidth()/2, Gdx.graphics.getWidth()/2);
         sheepCollision = new Rectangle(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/3, Gdx.graphics.getWidth()/2, Gdx.graphics.getWidth()/2);
-        monkeyCollision = new Rectangle(0, (Gdx.graphics.getHeight()/4)*3, Gdx.graphics.getWidth()/2, Gdx.graphics.getWidth()/2);
-        dragonCollision = new Rectangle(Gdx.graphics.getWidth()/2, (Gdx.graphics.getHeight()/4)*3, Gdx.graphics.getWidth()/2, Gdx.graphics.getWidth()/2);
+        monkeyCollision = new Rectangle(0, 0, Gdx.graphics.getWidth()/2, Gdx.graphics.getWidth()/2);
+        dragonCollision = new Rectangle(Gdx.graphics.getWidth()/2, 0, Gdx.graphics.getWidth()/2, Gdx.graphics.getWidth()/2);
         touchInput = new Rectangle();
     }
 
@@ -76,8 +76,9 @@ public class CharacterSelection implements Screen {
         batch.end();
 
         // The touch probe is a square one hundredth of the screen width (10 px at 1080 wide, after
-        // int division). It is placed at the raw pointer position.
-        touchInput.set(Gdx.input.getX(), Gdx.input.getY(), Gdx.graphics.getWidth()/100, Gdx.graphics.getWidth()/100);
+        // int division). It is placed at the pointer, with y turned to count from the bottom like
+        // the tiles.
+        touchInput.set(Gdx.input.getX(), Gdx.graphics.getHeight() - Gdx.input.getY(), Gdx.graphics.getWidth()/100, Gdx.graphics.getWidth()/100);
 
         if(Gdx.input.justTouched() && touchInput.overlaps(octopusCollision)){
             game.playerAnimal = "octopus";
@@ -126,6 +127,7 @@ public class CharacterSelection implements Screen {
 
     @Override
     public void hide() {
+        dispose();
     }
 
 
@@ -138,11 +140,20 @@ public class CharacterSelection implements Screen {
         FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
         params.size = (Gdx.graphics.getWidth()/10);
         params.color = Color.DARK_GRAY;
+        font.dispose();
         font = generator.generateFont(params);
+        generator.dispose();
     }
 
     @Override
     public void dispose() {
         batch.dispose();
+        background.dispose();
+        sheep.dispose();
+        octopus.dispose();
+        monkey.dispose();
+        dragon4.dispose();
+        lock200.dispose();
+        font.dispose();
     }
 }

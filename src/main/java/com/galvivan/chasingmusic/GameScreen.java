@@ -145,8 +145,8 @@ public class GameScreen implements Screen{
         obstacle.getObstacleXPos().x -= (Gdx.graphics.getWidth()/75);
 
         playerCollision.set(player.getX(), player.getY(), player.getWidth(), player.getHeight());
-        // The collision box is height/8 tall, while the obstacle is drawn width/8 tall.
-        obstacleCollision.set(obstacle.getObstacleXPos().x,obstacle.getObstacleXPos().y,Gdx.graphics.getWidth()/2,Gdx.graphics.getHeight()/8);
+        // The collision box has the size the obstacle is drawn at.
+        obstacleCollision.set(obstacle.getObstacleXPos().x,obstacle.getObstacleXPos().y,Gdx.graphics.getWidth()/2,Gdx.graphics.getWidth()/8);
 
         // A point is added on every frame the overlap lasts, not once per obstacle. The dragon
         // adds two per frame.
@@ -157,7 +157,8 @@ public class GameScreen implements Screen{
             }
         }
 
-        // Stopping the song here also makes the song.isPlaying check below true.
+        // Stopping the song here also makes song.isPlaying() false, so the song check below
+        // skips a run that the bands have ended already.
         if(playerCollision.overlaps(topScaleCollision) || playerCollision.overlaps(bottomScaleCollision)){
             isPlaying = false;
             song.stop();
@@ -168,7 +169,7 @@ public class GameScreen implements Screen{
         }
 
         // The run also ends when the song finishes by itself.
-        if(song.isPlaying() == false){
+        if(isPlaying && song.isPlaying() == false){
             game.setScreen(new ScoreScreen(game));
         }
 
@@ -246,7 +247,7 @@ public class GameScreen implements Screen{
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     private void initFonts(){
@@ -254,11 +255,23 @@ public class GameScreen implements Screen{
         FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
         params.size = (Gdx.graphics.getWidth()/10);
         params.color = Color.DARK_GRAY;
+        font.dispose();
         font = generator.generateFont(params);
+        generator.dispose();
     }
 
     @Override
     public void dispose() {
         batch.dispose();
+        song.dispose();
+        font.dispose();
+        backgroundScale.dispose();
+        bar1.dispose();
+        bar2.dispose();
+        bar3.dispose();
+        bar4.dispose();
+        bar5.dispose();
+        playerT.dispose();
+        obstacle.getObstacle().dispose();
     }
 }

@@ -58,6 +58,7 @@ public class MainMenuScreen implements Screen {
 
     @Override
     public void hide() {
+        dispose();
     }
 
     @Override

@@ -102,12 +102,15 @@ public class MyGdxGame extends Game{
 		FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		params.size = (Gdx.graphics.getWidth()/10);
 		params.color = Color.DARK_GRAY;
+		font.dispose();
 		font = generator.generateFont(params);
+		generator.dispose();
 	}
 
 	@Override
 	public void dispose() {
 		batch.dispose();
+		font.dispose();
 	}
 
 

@@ -102,8 +102,9 @@ public class ScoreScreen implements Screen{
         game.prefs.flush();
         batch.end();
         if ( Gdx.input.justTouched()) {
-            // A new menu screen is built on every return, and this screen's batch is freed right
-            // after the switch. Nothing in render may use it after this point.
+            // A new menu screen is built on every return, and this screen's batch, background and
+            // font are freed right after the switch. Nothing in render may use them after this
+            // point.
             game.setScreen(new MainMenuScreen(game));
             this.dispose();
         }
@@ -130,9 +131,13 @@ public class ScoreScreen implements Screen{
         // The font size scales with screen width: a width of 1080 pixels gives size 108.
         params.size = Gdx.graphics.getWidth()/10;
         params.color = Color.DARK_GRAY;
+        font.dispose();
         font = generator.generateFont(params);
+        generator.dispose();
     }
     public void dispose() {
         batch.dispose();
+        background.dispose();
+        font.dispose();
     }
 }

@@ -66,7 +66,7 @@ public class SongPicker implements Screen {
         batch.draw(migraine, 0, Gdx.graphics.getHeight()/2, Gdx.graphics.getWidth(),Gdx.graphics.getHeight()/4);
         batch.draw(nextPageButton, Gdx.graphics.getWidth()/8*7, Gdx.graphics.getHeight()/4*3, Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
         // Touch coordinates are measured from the top of the screen
-        nextButton.set( Gdx.graphics.getWidth()/8*7,Gdx.graphics.getHeight()/4 - Gdx.graphics.getHeight()/16,  Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
+        nextButton.set( Gdx.graphics.getWidth()/8*7,Gdx.graphics.getHeight()/4 - Gdx.graphics.getHeight()/8,  Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
         batch.end();
         // Touch Y grows downward, so each hit box is set in top-origin coordinates. Each box
         // covers the upper half of its banner's band: heroes spans from H-H/8 to H. For H=800,
@@ -101,8 +101,7 @@ public class SongPicker implements Screen {
 
         }
         if(Gdx.input.justTouched() && touchInput.overlaps(nextButton)){
-            // This screen is neither disposed nor cached, so each visit to the next page leaves
-            // this instance's textures and batch allocated.
+            // This screen is not cached: it is disposed once hidden, and each visit builds a new one.
             game.setScreen(new SongPicker1(game));
         }
     }
@@ -124,7 +123,7 @@ public class SongPicker implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
     private void initFonts(){
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("Android Insomnia Regular.ttf"));
@@ -132,10 +131,18 @@ public class SongPicker implements Screen {
         // The font size is one tenth of the screen width, matching ScoreScreen.
         params.size = Gdx.graphics.getWidth()/10;
         params.color = Color.DARK_GRAY;
+        font.dispose();
         font = generator.generateFont(params);
+        generator.dispose();
     }
 
     public void dispose() {
         batch.dispose();
+        background.dispose();
+        heroes.dispose();
+        puzzle.dispose();
+        migraine.dispose();
+        nextPageButton.dispose();
+        font.dispose();
     }
 }

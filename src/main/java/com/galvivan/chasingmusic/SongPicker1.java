@@ -94,11 +94,11 @@ public class SongPicker1 implements Screen {
 		batch.draw(redhands, 0, Gdx.graphics.getHeight()/2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/4);
 		batch.draw(nextPageButton, (Gdx.graphics.getWidth()/8)*7, (Gdx.graphics.getHeight()/4)*3, Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
 		// The hit rectangle is in touch coordinates, whose y grows downward. With a height of 800
-		// the button is drawn at y 600-700 from the bottom, and the rectangle spans y 150-250 from
+		// the button is drawn at y 600-700 from the bottom, and the rectangle spans y 100-200 from
 		// the top.
-		nextButton.set((Gdx.graphics.getWidth()/8)*7, Gdx.graphics.getHeight()/4 - (Gdx.graphics.getHeight()/16), Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
+		nextButton.set((Gdx.graphics.getWidth()/8)*7, Gdx.graphics.getHeight()/4 - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
 		batch.draw(prevPageButton, (Gdx.graphics.getWidth()/4)*3, (Gdx.graphics.getHeight()/4)*3, Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
-		prevButton.set((Gdx.graphics.getWidth()/4)*3, Gdx.graphics.getHeight()/4 - (Gdx.graphics.getHeight()/16), Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
+		prevButton.set((Gdx.graphics.getWidth()/4)*3, Gdx.graphics.getHeight()/4 - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
 		
 		// The lock reads the saved flag, not the game field, so it disappears as soon as a
 		// purchase writes the preference.
@@ -166,7 +166,7 @@ public class SongPicker1 implements Screen {
 		}
 		
 		if (Gdx.input.justTouched() && touchInput.overlaps(nextButton)) {
-			// Each navigation builds a new screen, and this one is not disposed here.
+			// Each navigation builds a new screen, and this one is disposed once it is hidden.
 			game.setScreen(new SongPicker2(game));
 		}
 		if (Gdx.input.justTouched() && touchInput.overlaps(prevButton)) {
@@ -191,7 +191,7 @@ public class SongPicker1 implements Screen {
 
 	@Override
 	public void hide() {
-		
+		dispose();
 	}
 	
 	/**
@@ -203,13 +203,24 @@ public class SongPicker1 implements Screen {
     	FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		params.size = Gdx.graphics.getWidth()/10;
 		params.color = Color.DARK_GRAY;
+		font.dispose();
 		font = generator.generateFont(params);
+		generator.dispose();
     }
 
 	@Override
 	public void dispose() {
-		// Only the batch is released; the textures and the font are left as they are.
 		batch.dispose();
+		background.dispose();
+		blazars.dispose();
+		adventure.dispose();
+		redhands.dispose();
+		nextPageButton.dispose();
+		prevPageButton.dispose();
+		lock1.dispose();
+		lock2.dispose();
+		lock3.dispose();
+		font.dispose();
 	}
 
 }

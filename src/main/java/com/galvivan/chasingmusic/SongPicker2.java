@@ -80,9 +80,9 @@ public class SongPicker2 implements Screen {
 		batch.draw(energy, 0, Gdx.graphics.getHeight()/4, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/4);
 		batch.draw(savage, 0, Gdx.graphics.getHeight()/2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/4);
 		batch.draw(prevPageButton, (Gdx.graphics.getWidth()/4)*3, (Gdx.graphics.getHeight()/4)*3, Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
-		// The hit area uses top-origin y: with a height of 800 it covers y 150-250 from the top,
-		// while the drawn button sits 600-700 from the bottom.
-		prevButton.set((Gdx.graphics.getWidth()/4)*3, Gdx.graphics.getHeight()/4 - (Gdx.graphics.getHeight()/16), Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
+		// The hit area uses top-origin y: with a height of 800 it covers y 100-200 from the top,
+		// where the drawn button sits 600-700 from the bottom.
+		prevButton.set((Gdx.graphics.getWidth()/4)*3, Gdx.graphics.getHeight()/4 - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
 		
 		// Locks follow the saved preference flags, so a purchase shows as unlocked on the next
 		// frame.
@@ -164,7 +164,7 @@ public class SongPicker2 implements Screen {
 
 	@Override
 	public void hide() {
-		
+		dispose();
 	}
 	
 	private void initFonts() {
@@ -173,12 +173,23 @@ public class SongPicker2 implements Screen {
 		// Text size is one tenth of the width, for example 108 on a screen 1080 wide.
 		params.size = Gdx.graphics.getWidth()/10;
 		params.color = Color.DARK_GRAY;
+		font.dispose();
 		font = generator.generateFont(params);
+		generator.dispose();
     }
 
 	@Override
 	public void dispose() {
 		batch.dispose();
+		background.dispose();
+		undone.dispose();
+		energy.dispose();
+		savage.dispose();
+		prevPageButton.dispose();
+		lock1.dispose();
+		lock2.dispose();
+		lock3.dispose();
+		font.dispose();
 	}
 
 }

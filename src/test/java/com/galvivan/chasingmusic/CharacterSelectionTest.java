@@ -16,7 +16,7 @@ class CharacterSelectionTest {
     @Test
     void aTapOnAnAnimalTilePicksItAndOpensTheSongs() throws Exception {
         String[] animals = {"octopus", "sheep", "monkey"};
-        int[][] tiles = {{135, 450}, {405, 450}, {135, 850}};
+        int[][] tiles = {{135, 620}, {405, 450}, {135, 700}};
         for (int i = 0; i < animals.length; i++) {
             Play play = new Play(prefs);
             play.tap(270, 480);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import java.io.File;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -14,9 +15,11 @@ class GameScreenTest {
     File prefs;
 
     Play play;
+    int textures;
 
     GameScreen startRun() {
         play = new Play(prefs);
+        textures = play.on(Texture::getNumManagedTextures);
         play.toSongs();
         play.tap(270, 900);
         return assertInstanceOf(GameScreen.class, play.screen());
@@ -74,6 +77,7 @@ class GameScreenTest {
         play.tap(270, 480);
         assertInstanceOf(MainMenuScreen.class, play.screen());
         assertEquals(coins, play.on(() -> play.totalCoins));
+        assertEquals(textures, play.on(Texture::getNumManagedTextures));
         play.exit();
     }
 }

@@ -64,7 +64,7 @@ class PurchaseTest {
     void aSongOnPageTwoIsBoughtWithoutStartingAndThenPlays() throws Exception {
         Play play = startWithEarnedCoins();
         play.toSongs();
-        play.tap(505, 240);
+        play.tap(505, 150);
         play.tap(270, 420);
         assertInstanceOf(SongPicker1.class, play.screen());
         assertEquals(earnedCoins - 35, play.on(() -> play.prefs.getInteger("totalCoins")));
@@ -80,8 +80,8 @@ class PurchaseTest {
     void aSongOnPageThreeIsBoughtWithoutStartingAndThenPlays() throws Exception {
         Play play = startWithEarnedCoins();
         play.toSongs();
-        play.tap(505, 240);
-        play.tap(505, 240);
+        play.tap(505, 150);
+        play.tap(505, 150);
         play.tap(270, 420);
         assertInstanceOf(SongPicker2.class, play.screen());
         assertEquals(earnedCoins - 35, play.on(() -> play.prefs.getInteger("totalCoins")));
@@ -99,7 +99,7 @@ class PurchaseTest {
         assertEquals(earnedCoins, play.on(() -> play.totalCoins));
         assertEquals(earnedBest, play.on(() -> play.highScoreHeroes));
         play.toSongs();
-        play.tap(505, 240);
+        play.tap(505, 150);
         play.tap(270, 660);
         play.exit();
 

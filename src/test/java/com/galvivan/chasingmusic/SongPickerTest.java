@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import java.io.File;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -17,9 +18,9 @@ class SongPickerTest {
     void aFreeSongStartsARunWithThatSongAndNextOpensPageTwo() throws Exception {
         Play play = new Play(prefs);
         play.toSongs();
-        play.tap(505, 240);
+        play.tap(505, 150);
         assertInstanceOf(SongPicker1.class, play.screen());
-        play.tap(438, 240);
+        play.tap(438, 150);
         assertInstanceOf(SongPicker.class, play.screen());
 
         play.tap(270, 900);
@@ -33,22 +34,24 @@ class SongPickerTest {
     void lockedSongsNeed35CoinsAndThePageButtonsMoveBetweenPages() throws Exception {
         Play play = new Play(prefs);
         play.toSongs();
-        play.tap(505, 240);
+        int textures = play.on(Texture::getNumManagedTextures);
+        play.tap(505, 150);
         play.tap(270, 420);
         assertInstanceOf(SongPicker1.class, play.screen());
         assertFalse(play.on(() -> play.prefs.getBoolean("redhandsUnlocked")));
 
-        play.tap(505, 240);
+        play.tap(505, 150);
         assertInstanceOf(SongPicker2.class, play.screen());
         play.tap(270, 420);
         assertInstanceOf(SongPicker2.class, play.screen());
         assertFalse(play.on(() -> play.prefs.getBoolean("savageUnlocked")));
 
-        play.tap(438, 240);
+        play.tap(438, 150);
         assertInstanceOf(SongPicker1.class, play.screen());
-        play.tap(438, 240);
+        play.tap(438, 150);
         assertInstanceOf(SongPicker.class, play.screen());
         assertEquals(0, play.on(() -> play.totalCoins));
+        assertEquals(textures, play.on(Texture::getNumManagedTextures));
         play.exit();
     }
 }
