@@ -2,9 +2,9 @@ package com.galvivan.chasingmusic;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
-import java.awt.Rectangle;
 import java.util.Random;
 
 public class obstacles {
