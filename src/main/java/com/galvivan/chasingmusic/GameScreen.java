@@ -121,8 +121,8 @@ public class GameScreen implements Screen{
         batch.end();
 
         // The sprite moves width/120 per frame whatever the delta is. At 1080 wide that is 9 px.
-        if(Gdx.input.isTouched()) player.translateY(1*((float) Gdx.graphics.getWidth()/120));
-        else player.translateY(-1*((float) Gdx.graphics.getWidth()/120));
+        if(Gdx.input.isTouched()) player.translateY((float) Gdx.graphics.getWidth()/120);
+        else player.translateY(-(float) Gdx.graphics.getWidth()/120);
 
         // Pick one of the four lanes for the next obstacle
         int obstaclePlacement = obstacle.rand.nextInt(4)+1;
@@ -137,7 +137,7 @@ public class GameScreen implements Screen{
         // A lane is rolled every frame, but it only takes effect here. That happens once the
         // obstacle is fully off the left edge (x at or below -width/2), when it restarts at the
         // right edge.
-        if (obstacle.getObstacleXPos().x <= 0 - Gdx.graphics.getWidth()/2) {
+        if (obstacle.getObstacleXPos().x <= -Gdx.graphics.getWidth()/2) {
             obstacle.getObstacleXPos().x = Gdx.graphics.getWidth();
             obstacle.getObstacleXPos().y = obstacle.obstacleY;
         }

@@ -73,7 +73,7 @@ public class SongPicker1 implements Screen {
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClearColor((float) 1.0, 0, 0, 1);
+		Gdx.gl.glClearColor(1, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		camera.update();
