@@ -116,7 +116,7 @@ public class GameScreen implements Screen{
         batch.draw(bar4,0, (Gdx.graphics.getHeight()/12*5), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/100);
         batch.draw(bar5,0, (Gdx.graphics.getHeight()/12*7), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/100);
         font.draw(batch, "Score: "+ game.currentScore, 0, ((Gdx.graphics.getHeight()/4)*3)-(Gdx.graphics.getHeight()/20)+(Gdx.graphics.getHeight()/10));
-        batch.draw(obstacle.getObstacle(), obstacle.getObstacleXPos().x, obstacle.getObstacleXPos().y, (Gdx.graphics.getWidth()/2), Gdx.graphics.getWidth()/8);
+        batch.draw(obstacle.getObstacle(), obstacle.getObstaclePos().x, obstacle.getObstaclePos().y, (Gdx.graphics.getWidth()/2), Gdx.graphics.getWidth()/8);
         player.draw(batch);
         batch.end();
 
@@ -137,16 +137,16 @@ public class GameScreen implements Screen{
         // A lane is rolled every frame, but it only takes effect here. That happens once the
         // obstacle is fully off the left edge (x at or below -width/2), when it restarts at the
         // right edge.
-        if (obstacle.getObstacleXPos().x <= -Gdx.graphics.getWidth()/2) {
-            obstacle.getObstacleXPos().x = Gdx.graphics.getWidth();
-            obstacle.getObstacleXPos().y = obstacle.obstacleY;
+        if (obstacle.getObstaclePos().x <= -Gdx.graphics.getWidth()/2) {
+            obstacle.getObstaclePos().x = Gdx.graphics.getWidth();
+            obstacle.getObstaclePos().y = obstacle.obstacleY;
         }
         // The obstacle moves left width/75 per frame, which is 14 px at 1080 wide.
-        obstacle.getObstacleXPos().x -= (Gdx.graphics.getWidth()/75);
+        obstacle.getObstaclePos().x -= (Gdx.graphics.getWidth()/75);
 
         playerCollision.set(player.getX(), player.getY(), player.getWidth(), player.getHeight());
         // The collision box has the size the obstacle is drawn at.
-        obstacleCollision.set(obstacle.getObstacleXPos().x,obstacle.getObstacleXPos().y,Gdx.graphics.getWidth()/2,Gdx.graphics.getWidth()/8);
+        obstacleCollision.set(obstacle.getObstaclePos().x,obstacle.getObstaclePos().y,Gdx.graphics.getWidth()/2,Gdx.graphics.getWidth()/8);
 
         // A point is added on every frame the overlap lasts, not once per obstacle. The dragon
         // adds two per frame.

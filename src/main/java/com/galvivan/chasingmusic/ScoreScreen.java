@@ -26,7 +26,7 @@ public class ScoreScreen implements Screen{
      * so the award runs on the first frame only. Without it, coins would be added again every
      * frame.
      */
-    int x=0;                                // Below 3 until the coins for this round have been added
+    int coinAwardGuard=0;                   // Below 3 until the coins for this round have been added
     public ScoreScreen(final MyGdxGame gam) {
         this.game = gam;
 
@@ -49,7 +49,7 @@ public class ScoreScreen implements Screen{
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         game.batch.setProjectionMatrix(camera.combined);
-        if(3 > x) {
+        if(3 > coinAwardGuard) {
             // Integer division awards one coin per full 100 points, so a score of 250 gives 2
             // coins and a score of 99 gives 0.
             game.newCoins = (game.currentScore / 100);
@@ -58,7 +58,7 @@ public class ScoreScreen implements Screen{
             // app closes while this screen is shown.
             game.prefs.putInteger("totalCoins", game.totalCoins);
             game.prefs.flush();
-            x=10;
+            coinAwardGuard=10;
         }
 
         batch.begin();

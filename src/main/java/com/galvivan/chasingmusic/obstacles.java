@@ -10,7 +10,7 @@ import java.util.Random;
 public class obstacles {
 	int obstacleY = Gdx.graphics.getHeight()/3;
 	private Texture obstacle = new Texture("target.png");
-	private Vector2 obstacleXPos;
+	private Vector2 obstaclePos;
 	public Random rand = new Random();
 	public Rectangle textureCollision;
 	
@@ -22,14 +22,14 @@ public class obstacles {
 		if ((rand.nextInt(4)+1) == 1) {
 			obstacleY = Gdx.graphics.getHeight()/3;
 		}
-		obstacleXPos = new Vector2(x, obstacleY);
+		obstaclePos = new Vector2(x, obstacleY);
 	}
 	
 	public Texture getObstacle() {
 		return obstacle;
 	}
 	
-	public Vector2 getObstacleXPos() {
-		return obstacleXPos;
+	public Vector2 getObstaclePos() {
+		return obstaclePos;
 	}
 }
