@@ -69,7 +69,7 @@ public class SongPicker implements Screen {
         nextButton.set( Gdx.graphics.getWidth()/8*7,Gdx.graphics.getHeight()/4 - Gdx.graphics.getHeight()/8,  Gdx.graphics.getWidth()/8, Gdx.graphics.getHeight()/8);
         batch.end();
         // Touch Y grows downward, so each hit box is set in top-origin coordinates. Each box
-        // covers the upper half of its banner's band: heroes spans from H-H/8 to H. For H=800,
+        // covers the lower half of its banner's band: heroes spans from H-H/8 to H. For H=800,
         // that is 700 to 800 in touch coordinates, which is 0 to 100 from the bottom.
         heroesCollision.set(0, Gdx.graphics.getHeight()-Gdx.graphics.getHeight()/8, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);
         puzzleCollision.set(0, Gdx.graphics.getHeight()/4*3-Gdx.graphics.getHeight()/8, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
- * First page of the song menu: three song banners stacked in the lower three quarters of the
+ * Second page of the song menu: three song banners stacked in the lower three quarters of the
  * screen, each either starting a game or being bought for 35 coins.
  */
 public class SongPicker1 implements Screen {
@@ -116,9 +116,9 @@ public class SongPicker1 implements Screen {
 		
 		batch.end();
 		
-		// Each touch band is one eighth of the height, centred on the seam above its banner in
-		// touch coordinates. With a height of 800 this band is y 700-800 from the top, which is
-		// the upper half of the polaris banner.
+		// Each touch band is one eighth of the height and covers the lower half of its banner,
+		// in touch coordinates. With a height of 800 this band is y 700-800 from the top, which is
+		// the lower half of the polaris banner.
 		blazarsCollision.set(0, Gdx.graphics.getHeight() - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);
 		adventureCollision.set(0, ((Gdx.graphics.getHeight()/4) * 3) - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);
 		redhandsCollision.set(0, (Gdx.graphics.getHeight()/2) - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);

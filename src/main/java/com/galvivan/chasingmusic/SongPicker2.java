@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
- * Second page of the song menu, laid out like the first: three quarter-height banners and one
+ * Third page of the song menu, laid out like the second: three quarter-height banners and one
  * button leading back.
  */
 public class SongPicker2 implements Screen {
@@ -97,8 +97,8 @@ public class SongPicker2 implements Screen {
 		}
 		batch.end();
 		
-		// Touch bands are height/8 tall and centred on each banner's upper seam in top-origin
-		// coordinates. With a height of 800, energy's band is y 500-600.
+		// Touch bands are height/8 tall and cover the lower half of each banner, in top-origin
+		// coordinates. With a height of 800, energy's band is y 500-600 from the top.
 		undoneCollision.set(0, Gdx.graphics.getHeight() - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);
 		energyCollision.set(0, ((Gdx.graphics.getHeight()/4) * 3) - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);
 		savageCollision.set(0, (Gdx.graphics.getHeight()/2) - (Gdx.graphics.getHeight()/8), Gdx.graphics.getWidth(), Gdx.graphics.getHeight()/8);
